@@ -76,16 +76,12 @@ class MatchmakedApplicationTests {
     @Resource
     private BasicUserAppService basicUserAppService;
 
-    private final String id = unique();
+    private final String id = UUID.randomUUID().toString().substring(0, 8);
 
     @DynamicPropertySource
     static void weChat(DynamicPropertyRegistry registry) throws IOException {
         int port = WeChatApiStandIn.start(0).getAddress().getPort();
         registry.add("wx.miniapp.api-host-url", () -> "http://localhost:" + port);
-    }
-
-    private static String unique() {
-        return UUID.randomUUID().toString().substring(0, 8);
     }
 
     private BasicUser user(String openId, String unionId) {
@@ -115,21 +111,20 @@ class MatchmakedApplicationTests {
 
     @Test
     void loginSyncsIdsAndOpensSession() throws Exception {
-        String openId = unique();
-        BasicUser user = user(openId, "old-" + openId);
-        MvcResult result = mockMvc.perform(post("/basicUser/login/" + openId + ":new-" + openId))
+        BasicUser user = user(id, "old-" + id);
+        MvcResult result = mockMvc.perform(post("/basicUser/login/" + id + ":new-" + id))
                 .andExpect(jsonPath("$.code").value("200"))
                 .andExpect(header().exists("Token-Expire"))
                 .andReturn();
         Object session = redisManager.get(result.getResponse().getHeader("Access-Token"));
         assertInstanceOf(MySession.class, session);
         assertEquals(user.getId(), ((MySession) session).getUserId());
-        assertEquals("new-" + openId, basicUserService.findById(user.getId()).getUnionid());
+        assertEquals("new-" + id, basicUserService.findById(user.getId()).getUnionid());
     }
 
     @Test
     void loginOfUnknownUserGivesNoToken() throws Exception {
-        mockMvc.perform(post("/basicUser/login/" + unique()))
+        mockMvc.perform(post("/basicUser/login/" + id))
                 .andExpect(jsonPath("$.code").value("601"))
                 .andExpect(header().doesNotExist("Access-Token"));
     }
@@ -143,9 +138,8 @@ class MatchmakedApplicationTests {
                 .andReturn().getResponse().getContentAsString());
         mockMvc.perform(options("/basicCity/findById/" + city.getId())).andExpect(status().isOk());
 
-        String openId = unique();
-        BasicUser user = user(openId, null);
-        String token = login(openId);
+        BasicUser user = user(id, null);
+        String token = login(id);
         MyContext.session(null);
         mockMvc.perform(get("/basicCity/findById/" + city.getId()).header("Access-Token", token))
                 .andExpect(jsonPath("$.data.name").value("gate"));
@@ -155,13 +149,12 @@ class MatchmakedApplicationTests {
     @Test
     void provinces() throws Exception {
         BasicProvince province = new BasicProvince();
-        province.setName("province-" + unique());
+        province.setName("province-" + id);
         basicProvinceService.save(province);
         mockMvc.perform(post("/basicProvince/findList")).andExpect(jsonPath("$.data[*].name", hasItem(province.getName())));
 
-        String openId = unique();
-        user(openId, null);
-        String token = login(openId);
+        user(id, null);
+        String token = login(id);
         mockMvc.perform(get("/basicProvince/findById/" + province.getId()).header("Access-Token", token))
                 .andExpect(jsonPath("$.data.name").value(province.getName()));
         mockMvc.perform(get("/basicProvince/findById/-1").header("Access-Token", token))
@@ -181,9 +174,8 @@ class MatchmakedApplicationTests {
         city(-9, "old", "2020-01-02 03:04:05");
         city(-9, "b", "2021-01-01 00:00:00");
         city(-9, "c", "2021-01-01 00:00:00");
-        String openId = unique();
-        user(openId, null);
-        String token = login(openId);
+        user(id, null);
+        String token = login(id);
         mockMvc.perform(post("/basicCity/findPage").header("Access-Token", token).contentType(MediaType.APPLICATION_JSON)
                         .content("{\"pid\":-9,\"pageNum\":2,\"pageSize\":2}"))
                 .andExpect(jsonPath("$.data.records.length()").value(1))

@@ -127,6 +127,13 @@ class MatchmakedApplicationTests {
         mockMvc.perform(post("/basicUser/login/" + id))
                 .andExpect(jsonPath("$.code").value("601"))
                 .andExpect(header().doesNotExist("Access-Token"));
+
+        BasicUser user = user(id, null);
+        user.setStatus(MatchmakeConstant.DISABLED);
+        basicUserService.updateByPrimaryKeySelective(user);
+        mockMvc.perform(post("/basicUser/login/" + id))
+                .andExpect(jsonPath("$.code").value("601"))
+                .andExpect(header().doesNotExist("Access-Token"));
     }
 
     @Test

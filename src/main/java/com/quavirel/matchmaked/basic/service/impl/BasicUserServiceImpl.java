@@ -138,10 +138,12 @@ public class BasicUserServiceImpl extends ServiceImpl<BasicUserMapper, BasicUser
 
     @Override
     public BasicUser findByMatchmakedOpenId(String matchmakedOpenId) {
-        // Unlike the other finders, this applies no deleted or status condition. The newest row by
+        // Like the other finders, only enabled, non-deleted rows count. The newest row by
         // createTime is returned.
         LambdaQueryWrapper<BasicUser> queryWrapper = new LambdaQueryWrapper<BasicUser>()
-                .eq(BasicUser::getMatchmakedOpenId, matchmakedOpenId);
+                .eq(BasicUser::getDeleted, false)
+                .eq(BasicUser::getMatchmakedOpenId, matchmakedOpenId)
+                .eq(BasicUser::getStatus, MatchmakeConstant.ENABLE);
         queryWrapper.orderByDesc(BaseEntity::getCreateTime);
         List<BasicUser> list = list(queryWrapper);
         if (CollectionUtils.isEmpty(list)) {

@@ -24,7 +24,7 @@ public class RedisManager {
         return redisTemplate.opsForValue().get(key);
     }
 
-    public void set(String key, Object value, Long seconds) {
+    public void set(String key, Object value, long seconds) {
         redisTemplate.opsForValue().set(key, value, seconds, TimeUnit.SECONDS);
     }
 }

@@ -1,5 +1,6 @@
 package com.quavirel.matchmaked.common.interceptor;
 
+import com.quavirel.matchmaked.common.constant.MatchmakeConstant;
 import com.quavirel.matchmaked.common.context.MyContext;
 import com.quavirel.matchmaked.common.session.MySession;
 import com.joneying.web.redis.RedisManager;
@@ -23,7 +24,7 @@ public class MyContextInterceptor implements HandlerInterceptor {
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) {
-        String token = request.getHeader("Access-Token");
+        String token = request.getHeader(MatchmakeConstant.TOKEN);
         MyContext.session(null);
         if (StringUtils.isEmpty(token)) {
             return true;

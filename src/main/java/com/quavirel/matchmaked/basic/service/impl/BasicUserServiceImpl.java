@@ -191,21 +191,21 @@ public class BasicUserServiceImpl extends ServiceImpl<BasicUserMapper, BasicUser
     }
 
     private void initSession(BasicUser basicUser, String sessionKey, boolean subscribe) {
-        // The token is the Redis key for this session, and the entry is kept for 14400 s (4
-        // hours).
+        // The token is the Redis key for this session, and the entry is kept for SESSION_EXPIRE
+        // seconds (4 hours).
         String token = JwtUtil.generateToken(basicUser.getId());
         MySession session = MySession.buildSession(basicUser);
         session.setSubscribe(subscribe);
         session.setSessionKey(sessionKey);
         // 会话保存到redis中
-        redisManager.set(token, session, 14400L);
+        redisManager.set(token, session, MatchmakeConstant.SESSION_EXPIRE);
         MyContext.session(session);
         // 放入响应头中
         response.setHeader("Access-Control-Expose-Headers", "Access-Token,Token-Expire");
-        response.setHeader("Access-Token", token); // 新的token
-        // The expiry sent to the client is now plus the same 14400 s used for the Redis entry.
-        // Keep the two values in step.
-        response.setHeader("Token-Expire", DateUtil.localDateTimeToString(LocalDateTime.now().plusSeconds(14400L)));
+        response.setHeader(MatchmakeConstant.TOKEN, token); // 新的token
+        // The expiry sent to the client is now plus the same SESSION_EXPIRE used for the Redis
+        // entry.
+        response.setHeader(MatchmakeConstant.TOKEN_EXPIRE, DateUtil.localDateTimeToString(LocalDateTime.now().plusSeconds(MatchmakeConstant.SESSION_EXPIRE)));
     }
 
 }

@@ -11,7 +11,7 @@ public interface BasicUserService extends IService<BasicUser> {
 	
     List<BasicUser> findList();
 
-    List<BasicUser> findList(List<Integer> object);
+    List<BasicUser> findList(List<Integer> ids);
 
     BasicUser findByUnionid(String unionid);
 

@@ -47,8 +47,7 @@ public class BasicUserAppServiceImpl extends ServiceImpl<BasicUserAppMapper, Bas
                 .eq(BasicUserApp::getUserId, userId)
                 .eq(BasicUserApp::getStatus, MatchmakeConstant.ENABLE);
         // Gives an empty list, not null, when the user has no enabled binding.
-        List<BasicUserApp> users = baseMapper.selectList(queryWrapper);
-        return users;
+        return baseMapper.selectList(queryWrapper);
 	}
 
 	@Override
